@@ -33,11 +33,11 @@ public class CateAct extends BaseBindingActivity<CateActBinding> {
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         int size = 0;
         // Scan type 1 selects folders from MediaFileScanner, and any other value selects audio
         // groups. The adapter choice below must use the same test.
-        if(RecoveryApp.getInstance().getScanType() == 1){
+        if(RecoveryApp.getInstance().getRecoveryType() == 1){
             size = MediaFileScanner.getInstance().getFolders().size();
         }else{
             size = AudioFileScanner.getInstance().getAudioGroups().size();
@@ -51,7 +51,7 @@ public class CateAct extends BaseBindingActivity<CateActBinding> {
             return;
         }
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        if(RecoveryApp.getInstance().getScanType() == 1){
+        if(RecoveryApp.getInstance().getRecoveryType() == 1){
             binding.recyclerView.setAdapter(new FolderAdapter(this));
         }else{
             binding.recyclerView.setAdapter(new AudioGroupAdapter(this));

@@ -20,7 +20,8 @@ import com.melnero.videoaudio.recovery.core.AdManager;
 import com.melnero.videoaudio.recovery.core.RecoveryUtils;
 import com.recovery.file.restore.databinding.FinActBinding;
 
-import d.d.a.h;
+import ads.sdk.nativead.AdModel;
+import ads.sdk.nativead.NativeAdListener;
 
 /**
  * Result screen. The left view fades in, then the category text, then after a pause either the
@@ -43,7 +44,7 @@ public class FinAct extends BaseBindingActivity<FinActBinding> {
     private boolean showRateDialog() {
         // Skipped while finishing, when show_rate was not passed as true, or once the count
         // reaches 2. The close view is shown instead, so the screen always ends with it.
-        if (isFinishing() || !showRate || RecoveryUtils.getRateCount() >= 2) {
+        if (isFinishing() || !showRate || RecoveryUtils.getAppRateTimes() >= 2) {
             showCloseView();
             return false;
         }
@@ -67,8 +68,8 @@ public class FinAct extends BaseBindingActivity<FinActBinding> {
         alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                int currentCount = RecoveryUtils.getRateCount();
-                RecoveryUtils.setRateCount(currentCount + 1);
+                int currentCount = RecoveryUtils.getAppRateTimes();
+                RecoveryUtils.setAppRateTimes(currentCount + 1);
                 showCloseView();
             }
         });
@@ -78,7 +79,7 @@ public class FinAct extends BaseBindingActivity<FinActBinding> {
             public void onClick(View v) {
                 // Set before dismiss, because the dismiss listener then adds one, giving 11. The
                 // count stays at or above 2, so the dialog is not shown again.
-                RecoveryUtils.setRateCount(10);
+                RecoveryUtils.setAppRateTimes(10);
                 alert.dismiss();
                 RecoveryUtils.rateApp(FinAct.this);
             }
@@ -88,7 +89,7 @@ public class FinAct extends BaseBindingActivity<FinActBinding> {
             @Override
             public void onClick(View v) {
                 // Same as rating: the count ends at 11 once the dismiss listener runs.
-                RecoveryUtils.setRateCount(10);
+                RecoveryUtils.setAppRateTimes(10);
                 alert.dismiss();
                 // startActivity throws when no app handles mailto. The exception is caught so the
                 // screen stays up.
@@ -132,24 +133,24 @@ public class FinAct extends BaseBindingActivity<FinActBinding> {
     }
 
     private void loadAds() {
-        AdManager.getInstance().showBanner(this, binding.adContainer, "RECOVERY_RESULT", d.d.a.c_2.AD_MODEL_LIGHT_MIDDLE, new h() {
+        AdManager.getInstance().showBanner(this, binding.adContainer, "RECOVERY_RESULT", AdModel.AD_MODEL_LIGHT_MIDDLE, new NativeAdListener() {
             @Override
             public void onAdLoaded() {
 
             }
 
             @Override
-            public void a() {
-                // The a callback requests a second banner with a different placement key into the
-                // same container. Its own a does nothing, so there is no further retry.
-                AdManager.getInstance().showBanner(FinAct.this, binding.adContainer, "RECOVERY_FILL_RESULT", d.d.a.c_2.AD_MODEL_LIGHT_MIDDLE, new h() {
+            public void onAdFailed() {
+                // The onAdFailed callback requests a second banner with a different placement key into the
+                // same container. Its own onAdFailed does nothing, so there is no further retry.
+                AdManager.getInstance().showBanner(FinAct.this, binding.adContainer, "RECOVERY_FILL_RESULT", AdModel.AD_MODEL_LIGHT_MIDDLE, new NativeAdListener() {
                     @Override
                     public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdFailed() {
                     }
 
                     @Override
@@ -223,7 +224,7 @@ public class FinAct extends BaseBindingActivity<FinActBinding> {
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         // The banner request does not wait on the animations. The two run independently.
         loadAds();
         startAnimations();

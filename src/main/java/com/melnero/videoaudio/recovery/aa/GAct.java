@@ -19,7 +19,7 @@ import com.recovery.file.restore.databinding.GActBinding;
 public class GAct extends BaseBindingActivity<GActBinding> {
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         // The ad result is ignored, so the screen behaves the same whether or not an ad showed.
         AdManager.getInstance().showAdWithFallback(this, new AdResultListener() {
             @Override

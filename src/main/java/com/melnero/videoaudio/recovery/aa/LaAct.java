@@ -32,7 +32,7 @@ public class LaAct extends BaseBindingActivity<LaActBinding> implements View.OnC
     }
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         AdManager.getInstance().showAdWithFallback(this, new AdResultListener() {
             @Override
             public void onResult(boolean isShow) {

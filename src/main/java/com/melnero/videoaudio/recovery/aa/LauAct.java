@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 import com.melnero.videoaudio.recovery.RecoveryApp;
@@ -74,11 +75,11 @@ public class LauAct extends BaseBindingActivity<LauActBinding> implements View.O
                         // the title animation. The secondary ad is preloaded only if the tertiary
                         // one loaded.
                         if (AdManager.isExpired()) {
-                            TertiaryInterstitialAd.getInstance().preloadAd(new TertiaryInterstitialAd.LoadCallback() {
+                            TertiaryInterstitialAd.getInstance().loadAd(new TertiaryInterstitialAd.LoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
                                     if (success) {
-                                        SecondaryInterstitialAd.getInstance().preloadAd(null);
+                                        SecondaryInterstitialAd.getInstance().loadAd(null);
                                     }
                                 }
                             });
@@ -167,7 +168,7 @@ public class LauAct extends BaseBindingActivity<LauActBinding> implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, ahead of the base class setup.
-        ui.splash.compat.SplashInstaller.install(this);
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
     }
 

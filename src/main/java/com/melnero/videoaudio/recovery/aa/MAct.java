@@ -12,8 +12,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -49,8 +51,8 @@ public class MAct extends BaseBindingActivity<MActBinding> implements View.OnCli
         // On Android 13 and later, both media permissions must be granted. The legacy storage
         // permissions are asked for in the same request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            boolean hasVideo = androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
-            boolean hasAudio = androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
+            boolean hasVideo = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
+            boolean hasAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
             if (!hasVideo || !hasAudio) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 // The result comes back in onRequestPermissionsResult with this request code, and
@@ -58,7 +60,7 @@ public class MAct extends BaseBindingActivity<MActBinding> implements View.OnCli
                 return false;
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 return false;
             }
@@ -123,7 +125,7 @@ public class MAct extends BaseBindingActivity<MActBinding> implements View.OnCli
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        B().r(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         AdManager.getInstance().showSecondaryAd(this, new AdResultListener() {
             @Override
             public void onResult(boolean adShown) {
@@ -196,10 +198,10 @@ public class MAct extends BaseBindingActivity<MActBinding> implements View.OnCli
                 startActivity(privacy);
                 return true;
             case R.id.menu_rate_us:
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
-                builder.i(contentView);
-                final Dialog dialog = builder.a();
+                builder.setView(contentView);
+                final Dialog dialog = builder.create();
                 dialog.show();
                 contentView.findViewById(R.id.im_close).setOnClickListener(new View.OnClickListener() {
                     @Override

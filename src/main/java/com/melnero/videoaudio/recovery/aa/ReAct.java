@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 import com.melnero.videoaudio.recovery.ui.base.BaseBindingActivity;
@@ -32,30 +32,30 @@ public class ReAct extends BaseBindingActivity<ReActBinding> {
      * Pager adapter over fixed lists. Titles are looked up by page position, so the title list
      * must be at least as long as the fragment list.
      */
-    class SectionsPagerAdapter extends v {
+    class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragmentList;
         private List<String> titleList;
 
-        public SectionsPagerAdapter(n fm, List<Fragment> fragmentList, List<String> titleList) {
+        public SectionsPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titleList) {
             super(fm);
             this.fragmentList = fragmentList;
             this.titleList = titleList;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count is 0 when no fragment list was given.
             return fragmentList == null ? 0 : fragmentList.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titleList == null ? null : titleList.get(position);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return fragmentList == null ? null : fragmentList.get(position);
         }
     }
@@ -94,7 +94,7 @@ public class ReAct extends BaseBindingActivity<ReActBinding> {
         titles.add(getString(R.string.scan_audio));
         // Titles are added in the same order as the fragments, because both lists are indexed by
         // the same position.
-        pagerAdapter = new SectionsPagerAdapter(s(), fragments, titles);
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), fragments, titles);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // With a limit of 1 and only two pages, both fragments stay alive while switching tabs.

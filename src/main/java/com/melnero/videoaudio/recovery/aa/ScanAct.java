@@ -92,7 +92,7 @@ public class ScanAct extends BaseBindingActivity<ScanActBinding> {
     private void startScanning() {
         // The interstitial preload runs alongside the scan. The second manager loads only after
         // the first preload succeeds.
-        PrimaryInterstitialAd.getInstance().preloadAd(new PrimaryInterstitialAd.LoadCallback() {
+        PrimaryInterstitialAd.getInstance().loadAd(new PrimaryInterstitialAd.LoadCallback() {
             @Override
             public void onResult(boolean success) {
                 if (success) {

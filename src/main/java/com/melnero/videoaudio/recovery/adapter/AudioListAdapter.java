@@ -35,7 +35,7 @@ public class AudioListAdapter extends MediaBaseAdapter {
         AudioViewHolder audioViewHolder = (AudioViewHolder)holder;
         audioViewHolder.nameView.setText(file.getName());
         audioViewHolder.pathView.setText(file.getPath());
-        audioViewHolder.sizeView.setText(RecoveryUtils.formatSize(file.length()));
+        audioViewHolder.sizeView.setText(RecoveryUtils.formatFileSize(file.length()));
         // The icon is set from the selection on every bind because holders are reused across
         // positions.
         if(selected.contains(file)){

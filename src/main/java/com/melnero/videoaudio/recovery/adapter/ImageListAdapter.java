@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 import com.melnero.videoaudio.recovery.adapter.base.MediaBaseAdapter;
 import com.melnero.videoaudio.recovery.model.RecoveryCategory;
@@ -35,7 +38,7 @@ public class ImageListAdapter extends MediaBaseAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final File file = source.getFiles().get(position);
         final ImageViewHolder imageViewHolder = (ImageViewHolder)holder;
-        imageViewHolder.sizeView.setText(RecoveryUtils.formatSize(file.length()));
+        imageViewHolder.sizeView.setText(RecoveryUtils.formatFileSize(file.length()));
         // Visibility is set from the selection on every bind, because the tap handler below trusts
         // the icon's visibility.
         if(selected.contains(file)){
@@ -45,9 +48,9 @@ public class ImageListAdapter extends MediaBaseAdapter {
         }
         try {
             // A failing thumbnail load is logged, so the click listener is still attached.
-            d.a.a.c_2.r(context).o(file.getPath()).a(new d.a.a.r.e_2().S(R.drawable.ic_default_video).i(R.drawable.ic_default_video)).h(imageViewHolder.thumbnail);
+            Glide.with(context).load(file.getPath()).apply(new RequestOptions().placeholder(R.drawable.ic_default_video).error(R.drawable.ic_default_video)).into(imageViewHolder.thumbnail);
         }catch(Exception e){
-            Logger.error(Log.getStackTraceString(e));
+            Logger.logMessage(Log.getStackTraceString(e));
         }
         imageViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

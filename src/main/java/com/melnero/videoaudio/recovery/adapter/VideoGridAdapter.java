@@ -11,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 import com.melnero.videoaudio.recovery.core.Logger;
 import com.melnero.videoaudio.recovery.core.RecoveryUtils;
@@ -57,9 +60,9 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 // Any exception thrown while starting the thumbnail load is logged, so the click
                 // listener below is still set for this row.
-                d.a.a.c_2.r(context).o(file.getPath()).a(new d.a.a.r.e_2().S(R.drawable.ic_default_video).i(R.drawable.ic_default_video)).h(videoViewHolder.thumbnail);
+                Glide.with(context).load(file.getPath()).apply(new RequestOptions().placeholder(R.drawable.ic_default_video).error(R.drawable.ic_default_video)).into(videoViewHolder.thumbnail);
             }catch(Exception e){
-                Logger.error(Log.getStackTraceString(e));
+                Logger.logMessage(Log.getStackTraceString(e));
             }
             // The listener is replaced on every bind, so a reused holder opens the file at its
             // current position.

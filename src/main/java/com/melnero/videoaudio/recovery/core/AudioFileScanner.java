@@ -383,7 +383,7 @@ public class AudioFileScanner {
         if(this.scannedFiles.size() > 0) {
             listener.onReady();
         } else {
-            Context context = RecoveryApp.r();
+            Context context = RecoveryApp.getAppContext();
             ArrayList<String> searchPaths = this.getSearchPaths(context);
             // With no search paths, no task starts and the listener is never called.
             if(searchPaths != null) {

@@ -44,7 +44,7 @@ public class InterstitialAdManagerOne {
         AdRequest adRequest = new AdRequest.Builder().build();
         // The result arrives later. The listener notified is whichever one the most recent
         // requestAd call stored.
-        InterstitialAd.load(RecoveryApp.r(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(RecoveryApp.getAppContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 InterstitialAdManagerOne.this.interstitialAd = interstitialAd;

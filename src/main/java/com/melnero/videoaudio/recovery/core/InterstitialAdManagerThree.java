@@ -44,7 +44,7 @@ public class InterstitialAdManagerThree {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load completes later. Results go to the listener stored by the most recent requestAd.
-        InterstitialAd.load(RecoveryApp.r(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(RecoveryApp.getAppContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 InterstitialAdManagerThree.this.interstitialAd = interstitialAd;

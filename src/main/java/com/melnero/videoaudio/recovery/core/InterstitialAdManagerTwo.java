@@ -43,7 +43,7 @@ public class InterstitialAdManagerTwo {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Completes asynchronously. The listener used is the one set by the latest requestAd call.
-        InterstitialAd.load(RecoveryApp.r(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(RecoveryApp.getAppContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 InterstitialAdManagerTwo.this.interstitialAd = interstitialAd;

@@ -183,7 +183,7 @@ public class RecoveryUtils {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            ToastHelper.show(R.string.google_play_not_found);
+            ToastHelper.showToast(R.string.google_play_not_found);
         }
     }
 
@@ -210,7 +210,7 @@ public class RecoveryUtils {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            ToastHelper.show(R.string.google_play_not_found);
+            ToastHelper.showToast(R.string.google_play_not_found);
         }
     }
 

@@ -19,7 +19,7 @@ public class SettingsStore {
             return;
         }
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(RecoveryApp.r());
+        prefs = PreferenceManager.getDefaultSharedPreferences(RecoveryApp.getAppContext());
     }
 
     public static SettingsStore getInstance() {

@@ -44,11 +44,11 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
         if (layoutId != -1) {
             binding = DataBindingUtil.setContentView(this, layoutId);
 
-            // These hooks run in this order after binding is set, so getToolbar and initViews can
+            // These hooks run in this order after binding is set, so getToolbar and init can
             // read views from it.
             bindViews();
             setupToolbar();
-            initViews(savedInstanceState);
+            init(savedInstanceState);
             loadData();
         }
     }
@@ -87,7 +87,7 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
 
     protected abstract Toolbar getToolbar();
 
-    protected abstract void initViews(Bundle bundle);
+    protected abstract void init(Bundle bundle);
 
     protected abstract void loadData();
 

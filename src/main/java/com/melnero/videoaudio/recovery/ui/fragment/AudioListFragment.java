@@ -11,6 +11,7 @@ import com.melnero.videoaudio.recovery.adapter.AudioListAdapter;
 import com.melnero.videoaudio.recovery.ui.base.BaseBindingFragment;
 import com.melnero.videoaudio.recovery.core.RecoveryUtils;
 import com.melnero.videoaudio.recovery.core.StoragePaths;
+import com.melnero.videoaudio.recovery.model.RecoveryCategory;
 import com.recovery.file.restore.databinding.FragReBinding;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class AudioListFragment extends BaseBindingFragment<FragReBinding> {
         File[] files0 = auds.listFiles();
         collectFiles(files0);
         // The adapter receives this same list instance.
-        AudioListAdapter adapter = new AudioListAdapter(activity, files);
+        AudioListAdapter adapter = new AudioListAdapter(activity, new RecoveryCategory(auds.getName(), files), null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setAdapter(adapter);
     }
