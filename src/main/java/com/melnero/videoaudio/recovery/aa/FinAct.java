@@ -141,7 +141,7 @@ public class FinAct extends BaseBindingActivity<FinActBinding> {
 
             @Override
             public void onAdFailed() {
-                // The onAdFailed callback requests a second banner with a different placement key into the
+                // A failure requests a second banner with a different placement key into the
                 // same container. Its own onAdFailed does nothing, so there is no further retry.
                 AdManager.getInstance().showBanner(FinAct.this, binding.adContainer, "RECOVERY_FILL_RESULT", AdModel.AD_MODEL_LIGHT_MIDDLE, new NativeAdListener() {
                     @Override
