@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 
 /** Binding for res/layout/activity_fin.xml, written by hand in place of the data binding compiler's. */
-public class FinActBinding extends ViewDataBinding {
+public class FinActBinding extends PlainLayoutBinding {
     @NonNull
     public final ToolbarBinding includeToolbar;
     @NonNull
@@ -24,36 +23,12 @@ public class FinActBinding extends ViewDataBinding {
     public final FrameLayout adContainer;
 
     public FinActBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
+        super(component, root);
         this.includeToolbar = ToolbarBinding.bind(root.findViewById(R.id.include_toolbar));
         this.leftView = root.findViewById(R.id.left_view);
         this.tvCategory = root.findViewById(R.id.tv_category);
         this.closeView = root.findViewById(R.id.close_view);
         this.adContainer = root.findViewById(R.id.ad_container);
         setContainedBinding(includeToolbar);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,41 +4,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 
 /** Binding for res/layout/frag_re.xml, written by hand in place of the data binding compiler's. */
-public class FragReBinding extends ViewDataBinding {
+public class FragReBinding extends PlainLayoutBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
     public FragReBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
+        super(component, root);
         this.recyclerView = (RecyclerView) root;
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -5,11 +5,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 
 /** Binding for res/layout/activity_la.xml, written by hand in place of the data binding compiler's. */
-public class LaActBinding extends ViewDataBinding {
+public class LaActBinding extends PlainLayoutBinding {
     @NonNull
     public final ToolbarBinding includeToolbar;
     @NonNull
@@ -26,7 +25,7 @@ public class LaActBinding extends ViewDataBinding {
     public final TextView tvRussian;
 
     public LaActBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
+        super(component, root);
         this.includeToolbar = ToolbarBinding.bind(root.findViewById(R.id.include_toolbar));
         this.tvEnglish = root.findViewById(R.id.tv_english);
         this.tvArabic = root.findViewById(R.id.tv_arabic);
@@ -35,29 +34,5 @@ public class LaActBinding extends ViewDataBinding {
         this.tvSpanish = root.findViewById(R.id.tv_spanish);
         this.tvRussian = root.findViewById(R.id.tv_russian);
         setContainedBinding(includeToolbar);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

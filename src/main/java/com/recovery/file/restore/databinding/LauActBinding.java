@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 
 /** Binding for res/layout/activity_lau.xml, written by hand in place of the data binding compiler's. */
-public class LauActBinding extends ViewDataBinding {
+public class LauActBinding extends PlainLayoutBinding {
     @NonNull
     public final ImageView logoView;
     @NonNull
@@ -19,33 +18,9 @@ public class LauActBinding extends ViewDataBinding {
     public final TextView subtitleView;
 
     public LauActBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
+        super(component, root);
         this.logoView = root.findViewById(R.id.logo_view);
         this.titleView = root.findViewById(R.id.title_view);
         this.subtitleView = root.findViewById(R.id.subtitle_view);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

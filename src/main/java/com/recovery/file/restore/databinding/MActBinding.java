@@ -5,44 +5,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 
 /** Binding for res/layout/activity_m.xml, written by hand in place of the data binding compiler's. */
-public class MActBinding extends ViewDataBinding {
+public class MActBinding extends PlainLayoutBinding {
     @NonNull
     public final ToolbarBinding toolbarLayout;
     @NonNull
     public final TextView adLayout;
 
     public MActBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
+        super(component, root);
         this.toolbarLayout = ToolbarBinding.bind(root.findViewById(R.id.toolbar_layout));
         this.adLayout = root.findViewById(R.id.ad_layout);
         setContainedBinding(toolbarLayout);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,13 +4,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 
 /** Binding for res/layout/activity_re.xml, written by hand in place of the data binding compiler's. */
-public class ReActBinding extends ViewDataBinding {
+public class ReActBinding extends PlainLayoutBinding {
     @NonNull
     public final ToolbarBinding toolbarLayout;
     @NonNull
@@ -19,34 +18,10 @@ public class ReActBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public ReActBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
+        super(component, root);
         this.toolbarLayout = ToolbarBinding.bind(root.findViewById(R.id.toolbar_layout));
         this.tabLayout = root.findViewById(R.id.tab_layout);
         this.viewPager = root.findViewById(R.id.view_pager);
         setContainedBinding(toolbarLayout);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

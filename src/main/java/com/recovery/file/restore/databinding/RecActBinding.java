@@ -5,12 +5,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 
 /** Binding for res/layout/activity_rec.xml, written by hand in place of the data binding compiler's. */
-public class RecActBinding extends ViewDataBinding {
+public class RecActBinding extends PlainLayoutBinding {
     @NonNull
     public final ToolbarBinding toolbarLayout;
     @NonNull
@@ -19,34 +18,10 @@ public class RecActBinding extends ViewDataBinding {
     public final TextView summaryText;
 
     public RecActBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
+        super(component, root);
         this.toolbarLayout = ToolbarBinding.bind(root.findViewById(R.id.toolbar_layout));
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.summaryText = root.findViewById(R.id.summary_text);
         setContainedBinding(toolbarLayout);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

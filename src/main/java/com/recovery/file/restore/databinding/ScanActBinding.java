@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.melnero.deletedvideorecovery.deletedaudiorecovery.R;
 
 /** Binding for res/layout/activity_scan.xml, written by hand in place of the data binding compiler's. */
-public class ScanActBinding extends ViewDataBinding {
+public class ScanActBinding extends PlainLayoutBinding {
     @NonNull
     public final ToolbarBinding toolbarLayout;
     @NonNull
@@ -32,7 +31,7 @@ public class ScanActBinding extends ViewDataBinding {
     public final TextView fallbackView;
 
     public ScanActBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        super(component, root, 0);
+        super(component, root);
         this.toolbarLayout = ToolbarBinding.bind(root.findViewById(R.id.toolbar_layout));
         this.scanContainer = root.findViewById(R.id.scan_container);
         this.scanningLayout = root.findViewById(R.id.scanning_layout);
@@ -43,29 +42,5 @@ public class ScanActBinding extends ViewDataBinding {
         this.adBadge = root.findViewById(R.id.ad_badge);
         this.fallbackView = root.findViewById(R.id.fallback_view);
         setContainedBinding(toolbarLayout);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
