@@ -59,5 +59,8 @@ public class RecoveryUtilsTest {
         assertRefused(IllegalStateException.class, source, target);
         assertRefused(IllegalArgumentException.class, tmp.getRoot(), new File(tmp.getRoot(), "b.mp4"));
         assertRefused(IllegalArgumentException.class, source, tmp.getRoot());
+
+        // A write that fails, as on a full disk, is no copy.
+        assertFalse(RecoveryUtils.copyFile(source, new File("/dev/full"), true));
     }
 }

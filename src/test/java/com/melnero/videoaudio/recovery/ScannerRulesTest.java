@@ -1,6 +1,9 @@
 package com.melnero.videoaudio.recovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.melnero.videoaudio.recovery.core.AudioFileScanner;
 import com.melnero.videoaudio.recovery.core.MediaFileScanner;
@@ -12,13 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.function.Consumer;
 
-/** The scanners' filters and grouping, and a scan after a cancel, behind the scan and categories jobs. */
+/** The scanners' filters and grouping, and scans started again, behind the scan and categories jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerRulesTest {
 
@@ -96,5 +100,22 @@ public class ScannerRulesTest {
         assertEquals(2, scan(MediaFileScanner.getInstance()::scan).size());
         assertEquals(2, MediaFileScanner.getInstance().getScannedCount());
         assertEquals(2, MediaFileScanner.getInstance().getFolders().get(0).getFiles().size());
+    }
+
+    @Test
+    public void aScanStartedAgainBeforeTheFirstRunsKeepsEachFileOnce() throws Exception {
+        AppFlow.mediaFile("DCIM/Camera/a.mp4", 20 * 1024);
+        AppFlow.mediaFile("Music/a.mp3", 20 * 1024);
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        for (int i = 0; i < 2; i++) {
+            MediaFileScanner.getInstance().scan(null);
+            AudioFileScanner.getInstance().scan(null);
+        }
+        queued.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("{Camera=1}", groups(MediaFileScanner.getInstance().getFolders()).toString());
+        assertEquals("{Music=1}", groups(AudioFileScanner.getInstance().getAudioGroups()).toString());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -47,9 +48,15 @@ public class StartFlowTest {
 
     @Test
     public void tapOnLaunchScreenGoesOnAtOnce() {
-        LauAct launch = Robolectric.buildActivity(LauAct.class).setup().get();
+        ActivityController<LauAct> controller = Robolectric.buildActivity(LauAct.class).setup();
+        LauAct launch = controller.get();
         ((android.view.ViewGroup) launch.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertEquals(LaAct.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+
+        // The five-second timer goes with the screen: the language screen is not opened again.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(launch).peekNextStartedActivity());
     }
 
     @Test

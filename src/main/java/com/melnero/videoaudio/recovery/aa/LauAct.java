@@ -26,11 +26,14 @@ import com.recovery.file.restore.databinding.LauActBinding;
  */
 public class LauAct extends BaseBindingActivity<LauActBinding> implements View.OnClickListener {
 
+    // Holds the home timer, so onDestroy can drop it once the user has left this screen.
+    private final Handler homeHandler = new Handler();
+
     /**
      * Goes home 5000 ms after init, whether or not the intro animations have finished.
      */
     private void scheduleHome() {
-        new Handler().postDelayed(new Runnable() {
+        homeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 goHome();
@@ -170,6 +173,12 @@ public class LauAct extends BaseBindingActivity<LauActBinding> implements View.O
         // Runs before super.onCreate, ahead of the base class setup.
         SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -40,7 +40,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return files.size();
+        // An empty list still has one row: the empty view of type 0.
+        return files.size() == 0 ? 1 : files.size();
     }
 
     @Override
@@ -90,10 +91,11 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        VideoViewHolder videoViewHolder = (VideoViewHolder)holder;
         // Clears the old frame so a reused tile does not show the previous video while the next
-        // thumbnail loads.
-        videoViewHolder.thumbnail.setImageDrawable(null);
+        // thumbnail loads. The empty view has no thumbnail.
+        if (holder instanceof VideoViewHolder) {
+            ((VideoViewHolder) holder).thumbnail.setImageDrawable(null);
+        }
         super.onViewRecycled(holder);
     }
 

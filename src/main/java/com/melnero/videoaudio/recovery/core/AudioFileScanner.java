@@ -36,6 +36,8 @@ public class AudioFileScanner {
 
     private boolean cancelled = false;
     private int progressCount = 0;
+    // The latest task; an older one stops at its next check, so only one fills the lists.
+    private volatile ScanTask task;
 
     private ArrayList<String> getSearchPaths(Context context)
     {
@@ -215,9 +217,9 @@ public class AudioFileScanner {
 
                 for (File file : listFile)
                 {
-                    // Cancellation is checked for each entry, so a scan stops partway and keeps
-                    // what it has found so far.
-                    if(cancelled)
+                    // Cancellation, or a newer scan, is checked for each entry, so a scan stops
+                    // partway and keeps what it has found so far.
+                    if(cancelled || task != this)
                         return;
 
                     // Files of 10240 bytes (10 KiB) or less are ignored.
@@ -226,7 +228,9 @@ public class AudioFileScanner {
                         // This is called directly rather than through publishProgress, so the
                         // listener runs on the background thread.
                         onProgressUpdate(file.getName());
-                        scannedFiles.add(file);
+                        synchronized (AudioFileScanner.this) {
+                            scannedFiles.add(file);
+                        }
                     }
                     if (file.isDirectory() )
                     {
@@ -281,31 +285,35 @@ public class AudioFileScanner {
         {
             scanPaths(params);
 
-            // This is the scanner's own flag, not AsyncTask cancellation, so onPostExecute still
-            // runs and calls onReady.
-            if (cancelled)
-                return null;
+            // clearResults() waits for this block, so the lists are not cleared while they are
+            // grouped.
+            synchronized (AudioFileScanner.this) {
+                // This is the scanner's own flag, not AsyncTask cancellation, so onPostExecute
+                // still runs and calls onReady. A superseded walk also leaves its files ungrouped.
+                if (cancelled || task != this)
+                    return null;
 
-            // Sorting first keeps each group's files in oldest-first order, and groups appear in
-            // the order of their oldest file.
-            Collections.sort(scannedFiles,new LastModifiedComparator());
+                // Sorting first keeps each group's files in oldest-first order, and groups appear
+                // in the order of their oldest file.
+                Collections.sort(scannedFiles,new LastModifiedComparator());
 
-            for(File file : scannedFiles)
-            {
-                String str = file.getAbsolutePath();
-                String s[] = str.split("/");
-                // The group key is the parent folder's name only:
-                // "/storage/emulated/0/Music/a.mp3" gives "Music". Folders with the same name in
-                // different paths share one group.
-                String folderName =s[s.length-2];
+                for(File file : scannedFiles)
+                {
+                    String str = file.getAbsolutePath();
+                    String s[] = str.split("/");
+                    // The group key is the parent folder's name only:
+                    // "/storage/emulated/0/Music/a.mp3" gives "Music". Folders with the same name
+                    // in different paths share one group.
+                    String folderName =s[s.length-2];
 
-                if (hasGroup(folderName)) {
-                    findGroup(folderName).add(file);
-                } else {
-                    ArrayList<File> fileList = new ArrayList<>();
-                    fileList.add(file);
-                    folderNames.add(folderName);
-                    audioGroups.add(new RecoveryCategory(folderName, fileList));
+                    if (hasGroup(folderName)) {
+                        findGroup(folderName).add(file);
+                    } else {
+                        ArrayList<File> fileList = new ArrayList<>();
+                        fileList.add(file);
+                        folderNames.add(folderName);
+                        audioGroups.add(new RecoveryCategory(folderName, fileList));
+                    }
                 }
             }
 
@@ -351,7 +359,7 @@ public class AudioFileScanner {
         }
     }
 
-    public void clearResults() {
+    public synchronized void clearResults() {
         this.scannedFiles.clear();
         this.audioGroups.clear();
         this.folderNames.clear();
@@ -388,7 +396,7 @@ public class AudioFileScanner {
             // With no search paths, no task starts and the listener is never called.
             if(searchPaths != null) {
                 this.progressCount = 0;
-                AudioFileScanner.ScanTask task = new AudioFileScanner.ScanTask(searchPaths, listener);
+                task = new AudioFileScanner.ScanTask(searchPaths, listener);
                 task.execute(new Void [0]);
             }
 

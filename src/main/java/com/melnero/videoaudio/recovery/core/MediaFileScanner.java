@@ -33,6 +33,8 @@ public class MediaFileScanner {
     private ArrayList<String> folderNames = new ArrayList<>();
     private boolean cancelled = false;
     private int scannedCount = 0;
+    // The latest task; an older one stops at its next check, so only one fills the lists.
+    private volatile ScanTask task;
 
     /**
      * Roots in priority order: removable volume, data directory, primary external storage, then
@@ -131,28 +133,31 @@ public class MediaFileScanner {
         protected Void doInBackground(Void... voids) {
             scanAllRoots(voids);
 
-            // Partial results from a cancelled walk are left ungrouped.
-            if (cancelled) {
-                return null;
-            }
-            // Oldest first, so each folder's list keeps ascending modification order.
-            Collections.sort(scannedFiles, new ModifiedTimeComparator());
+            // reset() waits for this block, so the lists are not cleared while they are grouped.
+            synchronized (MediaFileScanner.this) {
+                // Partial results from a cancelled or superseded walk are left ungrouped.
+                if (cancelled || task != this) {
+                    return null;
+                }
+                // Oldest first, so each folder's list keeps ascending modification order.
+                Collections.sort(scannedFiles, new ModifiedTimeComparator());
 
-            String folderName;
-            for (File file : scannedFiles) {
-                // Grouping uses only the parent directory's name. "/a/Camera/x.mp4" and
-                // "/b/Camera/y.mp4" both land in "Camera".
-                String[] trimmedPath = file.getAbsolutePath().split("/");
-                folderName = trimmedPath[trimmedPath.length - 2];
-                if (hasFolder(folderName)) {
-                    ArrayList<File> files = getFolderFiles(folderName);
-                    files.add(file);
-                } else {
-                    ArrayList<File> files = new ArrayList<>();
-                    files.add(file);
-                    // folderNames is kept parallel to folders.
-                    folderNames.add(folderName);
-                    folders.add(new RecoveryCategory(folderName, files));
+                String folderName;
+                for (File file : scannedFiles) {
+                    // Grouping uses only the parent directory's name. "/a/Camera/x.mp4" and
+                    // "/b/Camera/y.mp4" both land in "Camera".
+                    String[] trimmedPath = file.getAbsolutePath().split("/");
+                    folderName = trimmedPath[trimmedPath.length - 2];
+                    if (hasFolder(folderName)) {
+                        ArrayList<File> files = getFolderFiles(folderName);
+                        files.add(file);
+                    } else {
+                        ArrayList<File> files = new ArrayList<>();
+                        files.add(file);
+                        // folderNames is kept parallel to folders.
+                        folderNames.add(folderName);
+                        folders.add(new RecoveryCategory(folderName, files));
+                    }
                 }
             }
             return null;
@@ -184,9 +189,9 @@ public class MediaFileScanner {
                     isSubHidden = true;
                 }
                 for (File file : flist) {
-                    // Checked per entry, so a cancel stops mid-directory and each recursion level
-                    // returns in turn.
-                    if (cancelled) {
+                    // Checked per entry, so a cancel or a newer scan stops mid-directory and each
+                    // recursion level returns in turn.
+                    if (cancelled || task != this) {
                         return;
                     }
                     if (file.isFile() && isVideoCandidate(file, isSubHidden)) {
@@ -195,7 +200,9 @@ public class MediaFileScanner {
                             // Called directly rather than through publishProgress, so the listener
                             // runs on this background thread.
                             onProgressUpdate(file.getName());
-                            scannedFiles.add(file);
+                            synchronized (MediaFileScanner.this) {
+                                scannedFiles.add(file);
+                            }
                         }
                     }
                     if (file.isDirectory()) {
@@ -286,7 +293,7 @@ public class MediaFileScanner {
     /**
      * Leaves the cancelled flag as it is; scan() clears that flag itself.
      */
-    public void reset() {
+    public synchronized void reset() {
         scannedFiles.clear();
         folders.clear();
         folderNames.clear();
@@ -340,7 +347,8 @@ public class MediaFileScanner {
             ArrayList<String> csdl = getSearchRoots(RecoveryApp.getInstance());
             if (csdl != null) {
                 scannedCount = 0;
-                new ScanTask(csdl, listener).execute();
+                task = new ScanTask(csdl, listener);
+                task.execute();
             }
         }
     }

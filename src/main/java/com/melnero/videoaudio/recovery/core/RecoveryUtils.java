@@ -121,7 +121,7 @@ public class RecoveryUtils {
 
     /**
      * The source must be a readable non-directory and the target must not be a directory. An
-     * existing target is rejected unless remove is true.
+     * existing target is rejected unless remove is true. False when the stream copy fails.
      */
     public static boolean copyFile(File source_location, File target_location, boolean remove) throws Exception {
         if (source_location.isDirectory())
@@ -133,7 +133,7 @@ public class RecoveryUtils {
         if (!remove && target_location.exists())
             throw new IllegalStateException("File " + target_location.getName() + " Already Exists");
         else if (target_location.exists()) {
-            copyStream(new FileInputStream(source_location), new FileOutputStream(target_location, false));
+            return copyStream(new FileInputStream(source_location), new FileOutputStream(target_location, false));
         }
         File newFolder = new File(target_location.getParent());
         // mkdir creates only the last path level, so the grandparent must already exist.
@@ -142,8 +142,7 @@ public class RecoveryUtils {
         if (!target_location.createNewFile())
             throw new IOException("Failed to create new photo");
         // Opened with append=false, so the target is truncated before writing.
-        copyStream(new FileInputStream(source_location), new FileOutputStream(target_location, false));
-        return true;
+        return copyStream(new FileInputStream(source_location), new FileOutputStream(target_location, false));
     }
 
     /**

@@ -48,6 +48,7 @@ public class RewardedAdManager {
                 if (loadedListener != null) {
                     loadedListener.onLoaded();
                 }
+                loadedListener = null;
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -57,6 +58,7 @@ public class RewardedAdManager {
                         if (rewardedListener != null) {
                             rewardedListener.onDismissed();
                         }
+                        rewardedListener = null;
                     }
 
                     @Override
@@ -65,6 +67,7 @@ public class RewardedAdManager {
                         if (rewardedListener != null) {
                             rewardedListener.onFailedToShow();
                         }
+                        rewardedListener = null;
                         //failed to show
                     }
 
@@ -79,6 +82,7 @@ public class RewardedAdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("ADError", loadAdError.getMessage());
                 rewardedAd = null;
+                loadedListener = null;
             }
         });
     }

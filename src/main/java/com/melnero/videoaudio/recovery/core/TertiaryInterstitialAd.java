@@ -96,7 +96,9 @@ public class TertiaryInterstitialAd {
             requestAd();
         } catch (Exception e) {
             ad = null;
-            this.loadCallback.onResult(true);
+            if (this.loadCallback != null) {
+                this.loadCallback.onResult(true);
+            }
             Log.e("ADError", Log.getStackTraceString(e));
         }
     }

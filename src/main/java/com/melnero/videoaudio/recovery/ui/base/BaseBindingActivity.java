@@ -119,8 +119,8 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
 
     public void dismissProgress() {
         try {
-            // While finishing, the dialog is not dismissed and the field stays set.
-            if (isFinishing()) return;
+            // Once destroyed, the dialog's window is already gone and the field stays set.
+            if (isDestroyed()) return;
             if (progressDialog != null) {
                 progressDialog.dismiss();
                 progressDialog = null;
