@@ -76,12 +76,12 @@ public class LauAct extends BaseBindingActivity<LauActBinding> implements View.O
                         });
                         // Ad preloading starts when the logo animation ends, so it runs alongside
                         // the title animation. The secondary ad is preloaded only if the tertiary
-                        // one loaded.
+                        // one failed to load.
                         if (AdManager.isExpired()) {
                             TertiaryInterstitialAd.getInstance().loadAd(new TertiaryInterstitialAd.LoadCallback() {
                                 @Override
-                                public void onResult(boolean success) {
-                                    if (success) {
+                                public void onResult(boolean failed) {
+                                    if (failed) {
                                         SecondaryInterstitialAd.getInstance().loadAd(null);
                                     }
                                 }
@@ -131,7 +131,7 @@ public class LauAct extends BaseBindingActivity<LauActBinding> implements View.O
         if (AdManager.isExpired()) {
             InterstitialAdManagerThree.getInstance().requestAd(new InterstitialAdManagerThree.LoadListener() {
                 @Override
-                public void onLoadResult(boolean success) {
+                public void onLoadResult(boolean failed) {
 
                 }
             });

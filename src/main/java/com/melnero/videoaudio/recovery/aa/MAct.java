@@ -134,13 +134,13 @@ public class MAct extends BaseBindingActivity<MActBinding> implements View.OnCli
                 checkStoragePermission(2);
                 if (AdManager.isExpired()) {
                     // The ad layout is shown and interstitials are preloaded only while
-                    // AdManager.isExpired(). The second manager loads only after the first one
-                    // succeeds.
+                    // AdManager.isExpired(). The first manager loads only after the second one
+                    // fails to load.
                     binding.adLayout.setVisibility(View.VISIBLE);
                     InterstitialAdManagerTwo.getInstance().requestAd(new InterstitialAdManagerTwo.LoadListener() {
                         @Override
-                        public void onLoadResult(boolean success) {
-                            if (success) {
+                        public void onLoadResult(boolean failed) {
+                            if (failed) {
                                 InterstitialAdManagerOne.getInstance().requestAd(null);
                             }
                         }

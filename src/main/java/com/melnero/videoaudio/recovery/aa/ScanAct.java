@@ -91,11 +91,11 @@ public class ScanAct extends BaseBindingActivity<ScanActBinding> {
 
     private void startScanning() {
         // The interstitial preload runs alongside the scan. The second manager loads only after
-        // the first preload succeeds.
+        // the first preload fails.
         PrimaryInterstitialAd.getInstance().loadAd(new PrimaryInterstitialAd.LoadCallback() {
             @Override
-            public void onResult(boolean success) {
-                if (success) {
+            public void onResult(boolean failed) {
+                if (failed) {
                     InterstitialAdManagerOne.getInstance().requestAd(null);
                 }
             }

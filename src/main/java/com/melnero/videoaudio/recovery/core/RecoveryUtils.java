@@ -312,13 +312,13 @@ public class RecoveryUtils {
 
     /**
      * Runs on the main thread from onPostExecute. The first interstitial is only requested once
-     * the second has loaded. The path shown must be built the same way restoreFiles builds it.
+     * the second has failed to load. The path shown must be built the same way restoreFiles builds it.
      */
     private static void showRestoreComplete(RecAct activity, ArrayList<File> photos) {
         InterstitialAdManagerTwo.getInstance().requestAd(new InterstitialAdManagerTwo.LoadListener() {
             @Override
-            public void onLoadResult(boolean loaded) {
-                if (loaded) {
+            public void onLoadResult(boolean failed) {
+                if (failed) {
                     InterstitialAdManagerOne.getInstance().requestAd(null);
                 }
             }
