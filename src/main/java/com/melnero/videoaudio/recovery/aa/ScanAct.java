@@ -109,7 +109,7 @@ public class ScanAct extends BaseBindingActivity<ScanActBinding> {
                 }
 
                 @Override
-                public void onSelected(String randomString) {
+                public void onSelected(String fileName) {
                     // The counter and view are updated on the UI thread, whichever thread calls
                     // onSelected.
                     runOnUiThread(new Runnable() {
@@ -128,7 +128,7 @@ public class ScanAct extends BaseBindingActivity<ScanActBinding> {
                 }
 
                 @Override
-                public void onSelected(String randomString) {
+                public void onSelected(String fileName) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

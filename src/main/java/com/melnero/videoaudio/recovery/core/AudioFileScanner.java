@@ -143,7 +143,7 @@ public class AudioFileScanner {
         if(TextUtils.isEmpty(folderName)) {
             return null;
         } else {
-            Iterator iterator = this.audioGroups.iterator();
+            Iterator<RecoveryCategory> iterator = this.audioGroups.iterator();
 
             RecoveryCategory group;
             do {
@@ -151,14 +151,14 @@ public class AudioFileScanner {
                     return null;
                 }
 
-                group = (RecoveryCategory)iterator.next();
+                group = iterator.next();
             } while(!group.getName().equals(folderName));
             return group.getFiles();
         }
     }
 
     public static AudioFileScanner getInstance() {
-        return AudioFileScanner.ScannerHolder.instance;
+        return ScannerHolder.instance;
 
     }
 
@@ -169,21 +169,20 @@ public class AudioFileScanner {
      * Calls StorageManager.getVolumeList through reflection and returns the first removable
      * volume's path. Returns null if none is removable or any reflective call fails.
      */
-    private String getRemovableStoragePath(Context ctx) {
-        StorageManager sm = (StorageManager)ctx.getSystemService("storage");
+    private String getRemovableStoragePath(Context context) {
+        StorageManager sm = (StorageManager)context.getSystemService(Context.STORAGE_SERVICE);
 
         try {
             Method volumeListMethod = sm.getClass().getMethod("getVolumeList");
-            Object[] params = (Object[])volumeListMethod.invoke(sm);
-            Object[] res = params;
-            int cnt = Array.getLength(params);
+            Object[] volumes = (Object[])volumeListMethod.invoke(sm);
+            int cnt = Array.getLength(volumes);
 
             for(int i = 0; i < cnt; ++i) {
-                Object o = Array.get(res, i);
-                Method pathMethod = o.getClass().getDeclaredMethod("getPath");
-                String path = (String)pathMethod.invoke(o);
-                Method removableMethod = o.getClass().getDeclaredMethod("isRemovable");
-                boolean isRemovable = ((Boolean)removableMethod.invoke(o)).booleanValue();
+                Object volume = Array.get(volumes, i);
+                Method pathMethod = volume.getClass().getDeclaredMethod("getPath");
+                String path = (String)pathMethod.invoke(volume);
+                Method removableMethod = volume.getClass().getDeclaredMethod("isRemovable");
+                boolean isRemovable = (boolean) removableMethod.invoke(volume);
                 if(isRemovable) {
                     return path;
                 }
@@ -204,15 +203,15 @@ public class AudioFileScanner {
             this.callback = callback;
         }
 
-        public void scanDirectory(String str, boolean hidden)
+        public void scanDirectory(String path, boolean hidden)
         {
-            File root= new File(str);
+            File root= new File(path);
             File[] listFile = root.listFiles();
 
             if (listFile != null)
             {
                 // A .nomedia file marks this directory and everything below it as hidden.
-                if(new File(str+"/"+".nomedia").exists())
+                if(new File(path+"/"+".nomedia").exists())
                     hidden=true;
 
                 for (File file : listFile)
@@ -238,7 +237,7 @@ public class AudioFileScanner {
                         String regex = "(^\\.)(.*)";
                         Pattern r = Pattern.compile(regex,Pattern.CASE_INSENSITIVE);
                         Matcher m = r.matcher(dir);
-                        if(m.matches() == false && hidden==false)
+                        if(!m.matches() && !hidden)
                         {
                             scanDirectory(file.getAbsolutePath(),hidden);
                         }
@@ -268,7 +267,7 @@ public class AudioFileScanner {
             {
                 String regex = "(.*)((\\.(wav||mp3||raw||aac||amr||mid||ogg))$)";
                 Pattern r = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
-                if(r.matcher(filename).matches()==true||hidden==true)
+                if(r.matcher(filename).matches()||hidden)
                 {
                     pass=true;
                 }
@@ -299,8 +298,8 @@ public class AudioFileScanner {
 
                 for(File file : scannedFiles)
                 {
-                    String str = file.getAbsolutePath();
-                    String s[] = str.split("/");
+                    String path = file.getAbsolutePath();
+                    String[] s = path.split("/");
                     // The group key is the parent folder's name only:
                     // "/storage/emulated/0/Music/a.mp3" gives "Music". Folders with the same name
                     // in different paths share one group.
@@ -344,7 +343,7 @@ public class AudioFileScanner {
         if(TextUtils.isEmpty(folderName)) {
             return false;
         } else {
-            Iterator iterator = this.audioGroups.iterator();
+            Iterator<RecoveryCategory> iterator = this.audioGroups.iterator();
 
             RecoveryCategory group;
             do {
@@ -352,7 +351,7 @@ public class AudioFileScanner {
                     return false;
                 }
 
-                group = (RecoveryCategory)iterator.next();
+                group = iterator.next();
             } while(!group.getName().equals(folderName));
 
             return true;
@@ -396,8 +395,8 @@ public class AudioFileScanner {
             // With no search paths, no task starts and the listener is never called.
             if(searchPaths != null) {
                 this.progressCount = 0;
-                task = new AudioFileScanner.ScanTask(searchPaths, listener);
-                task.execute(new Void [0]);
+                task = new ScanTask(searchPaths, listener);
+                task.execute();
             }
 
         }

@@ -43,19 +43,19 @@ public class MediaFileScanner {
      */
     private ArrayList<String> getSearchRoots(Context context) {
         ArrayList<String> allRoots = new ArrayList<>();
-        String sdcardASD = getRemovableStoragePath(context);
-        ArrayList<String> softSdcard = readMountPoints();
-        String sdcard = Environment.getExternalStorageDirectory().getPath();
-        String internalSDcard = Environment.getDataDirectory().getAbsolutePath();
-        if (sdcardASD != null)
-            allRoots.add(sdcardASD);
-        if (internalSDcard != null && !allRoots.contains(internalSDcard))
-            allRoots.add(internalSDcard);
-        if (sdcard != null && !allRoots.contains(sdcard))
-            allRoots.add(sdcard);
-        if (softSdcard != null) {
-            for (int i = 0; i < softSdcard.size(); i++) {
-                String mount = softSdcard.get(i);
+        String removablePath = getRemovableStoragePath(context);
+        ArrayList<String> mountPoints = readMountPoints();
+        String externalPath = Environment.getExternalStorageDirectory().getPath();
+        String dataPath = Environment.getDataDirectory().getAbsolutePath();
+        if (removablePath != null)
+            allRoots.add(removablePath);
+        if (dataPath != null && !allRoots.contains(dataPath))
+            allRoots.add(dataPath);
+        if (externalPath != null && !allRoots.contains(externalPath))
+            allRoots.add(externalPath);
+        if (mountPoints != null) {
+            for (int i = 0; i < mountPoints.size(); i++) {
+                String mount = mountPoints.get(i);
                 if (!allRoots.contains(mount))
                     allRoots.add(mount);
             }
@@ -72,8 +72,8 @@ public class MediaFileScanner {
      */
     private ArrayList<String> readMountPoints() {
         File fstab = new File("/system/etc/vold.fstab");
-        HashSet<String> tempHashSet = new HashSet<>();
-        ArrayList<String> arrayList = null;
+        HashSet<String> mountSet = new HashSet<>();
+        ArrayList<String> mountPoints = null;
         try {
             InputStream inputStream = new FileInputStream(fstab);
             Scanner scanner = new Scanner(inputStream);
@@ -84,25 +84,25 @@ public class MediaFileScanner {
                     // "/mnt/sdcard" at index 2.
                     String[] lineElements = line.replace("\t", " ").split(" ");
                     String mountPoint = lineElements[2];
-                    tempHashSet.add(mountPoint);
+                    mountSet.add(mountPoint);
                 }
             }
             scanner.close();
             inputStream.close();
             // Non-removable primary storage is dropped here; getSearchRoots adds it on its own.
             if(!Environment.isExternalStorageRemovable()){
-                tempHashSet.remove(Environment.getExternalStorageDirectory().getPath());
+                mountSet.remove(Environment.getExternalStorageDirectory().getPath());
             }
-            arrayList = new ArrayList<>();
-            for (String s: tempHashSet) {
-                arrayList.add(s);
+            mountPoints = new ArrayList<>();
+            for (String s: mountSet) {
+                mountPoints.add(s);
             }
-            if (arrayList.isEmpty()) {
-                arrayList = null;
+            if (mountPoints.isEmpty()) {
+                mountPoints = null;
             }
         } catch (Throwable ignored) {
         }
-        return arrayList;
+        return mountPoints;
     }
 
     /**
@@ -344,10 +344,10 @@ public class MediaFileScanner {
         if (scannedFiles.size() > 0) {
             listener.onReady();
         } else {
-            ArrayList<String> csdl = getSearchRoots(RecoveryApp.getInstance());
-            if (csdl != null) {
+            ArrayList<String> roots = getSearchRoots(RecoveryApp.getInstance());
+            if (roots != null) {
                 scannedCount = 0;
-                task = new ScanTask(csdl, listener);
+                task = new ScanTask(roots, listener);
                 task.execute();
             }
         }

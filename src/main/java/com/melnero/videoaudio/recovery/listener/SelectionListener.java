@@ -1,10 +1,10 @@
 package com.melnero.videoaudio.recovery.listener;
 
 /**
- * Reports a chosen selection string and, separately, a ready signal.
+ * Reports each file a scan finds, by name, and then that the scan is ready.
  */
 public interface SelectionListener {
-    void onSelected(String selection);
+    void onSelected(String fileName);
 
     void onReady();
 }
