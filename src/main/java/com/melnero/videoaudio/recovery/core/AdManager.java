@@ -32,18 +32,18 @@ public class AdManager {
      * Test device ids and the unit id are optional; when they are null or empty the config is left
      * without them.
      */
-    private AdSdk.AdUnitConfig buildRequest(String adType, String[] tDevices, String adUnitId) {
-        AdSdk.AdUnitConfig ADManagerAdRequest = new AdSdk.AdUnitConfig();
-        ADManagerAdRequest.setAdType(adType);
-        if (tDevices != null && tDevices.length > 0) {
-            for (String deviceId : tDevices) {
-                ADManagerAdRequest.addTestDevice(deviceId);
+    private AdSdk.AdUnitConfig buildRequest(String adType, String[] testDevices, String adUnitId) {
+        AdSdk.AdUnitConfig config = new AdSdk.AdUnitConfig();
+        config.setAdType(adType);
+        if (testDevices != null && testDevices.length > 0) {
+            for (String deviceId : testDevices) {
+                config.addTestDevice(deviceId);
             }
         }
         if (!TextUtils.isEmpty(adUnitId)) {
-            ADManagerAdRequest.setAdUnitId(adUnitId);
+            config.setAdUnitId(adUnitId);
         }
-        return ADManagerAdRequest;
+        return config;
     }
 
     public static synchronized AdManager getInstance() {

@@ -109,12 +109,12 @@ public class AppOpenAdManager{
     }
 
     /**
-     * num is in hours. For 4: 4 × 3,600,000 = 14,400,000 ms.
+     * For 4 hours: 4 × 3,600,000 = 14,400,000 ms.
      */
-    private boolean isAdFresh(long num) {
+    private boolean isAdFresh(long hours) {
         long dateDifference = (new Date()).getTime() - loadTime;
         long numMilliSecondsPerHour = 3600000;
-        return (dateDifference < (numMilliSecondsPerHour * num));
+        return (dateDifference < (numMilliSecondsPerHour * hours));
     }
 
     public boolean isShowing() {

@@ -104,11 +104,11 @@ public class InterstitialAdManagerOne {
     }
 
 
-    public void show(Activity mActivity, DismissListener dismissListener) {
+    public void show(Activity activity, DismissListener dismissListener) {
         // Stored before showing so that the dismiss callbacks above reach this listener.
-        InterstitialAdManagerOne.this.dismissListener = dismissListener;
+        this.dismissListener = dismissListener;
         if (isAdLoaded()) {
-            interstitialAd.show(mActivity);
+            interstitialAd.show(activity);
         }else
         {
             // With no ad ready, the listener fires at once, so the caller's flow continues either

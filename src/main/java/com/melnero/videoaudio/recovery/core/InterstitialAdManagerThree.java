@@ -104,11 +104,11 @@ public class InterstitialAdManagerThree {
     }
 
 
-    public void show(Activity mActivity, DismissListener dismissListener) {
+    public void show(Activity activity, DismissListener dismissListener) {
         // Saved before showing so that the dismiss callbacks notify this listener.
-        InterstitialAdManagerThree.this.dismissListener = dismissListener;
+        this.dismissListener = dismissListener;
         if (isAdLoaded()) {
-            interstitialAd.show(mActivity);
+            interstitialAd.show(activity);
         }else
         {
             // With nothing loaded, the caller is notified immediately so it can carry on.

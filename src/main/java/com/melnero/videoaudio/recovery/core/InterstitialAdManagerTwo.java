@@ -103,11 +103,11 @@ public class InterstitialAdManagerTwo {
     }
 
 
-    public void show(Activity mActivity, DismissListener dismissListener) {
+    public void show(Activity activity, DismissListener dismissListener) {
         // Set before show so the dismiss callbacks reach this caller's listener.
-        InterstitialAdManagerTwo.this.dismissListener = dismissListener;
+        this.dismissListener = dismissListener;
         if (isAdLoaded()) {
-            interstitialAd.show(mActivity);
+            interstitialAd.show(activity);
 
         }else
         {
