@@ -53,7 +53,7 @@ public class LauAct extends BaseBindingActivity<LauActBinding> implements View.O
                 animateIn(binding.logoView, true, new AnimatorAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // The title slides in from the right (direction false), while the logo and
+                        // The title slides in from the right (fromLeft false), while the logo and
                         // subtitle slide in from the left.
                         animateIn(binding.titleView, false, new AnimatorAdapter() {
                             @Override
@@ -103,13 +103,12 @@ public class LauAct extends BaseBindingActivity<LauActBinding> implements View.O
         finish();
     }
 
-    // Slides the view in horizontally (from the left when direction is true) while fading it in.
-    private void animateIn(View view, boolean direction, AnimatorAdapter listener) {
+    // Slides the view in horizontally (from the left when fromLeft is true) while fading it in.
+    private void animateIn(View view, boolean fromLeft, AnimatorAdapter listener) {
         view.setVisibility(View.VISIBLE);
         // The offset is in pixels: -100 starts left of the resting position and 100 starts right
         // of it. Both end at 0.
-        float startX = direction ? -100 : 100;
-        ObjectAnimator m = new ObjectAnimator();
+        float startX = fromLeft ? -100 : 100;
         ObjectAnimator x = ObjectAnimator.ofFloat(view, "translationX", startX, 0);
         ObjectAnimator y = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
         AnimatorSet enterAnimatorSet = new AnimatorSet();

@@ -194,7 +194,7 @@ public class MAct extends BaseBindingActivity<MActBinding> implements View.OnCli
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_privacy_police:
-                Intent privacy = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/privacypolicy.html"));
+                Intent privacy = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/privacypolicy.html"));
                 startActivity(privacy);
                 return true;
             case R.id.menu_rate_us:
@@ -205,13 +205,13 @@ public class MAct extends BaseBindingActivity<MActBinding> implements View.OnCli
                 dialog.show();
                 contentView.findViewById(R.id.im_close).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View omit) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
                 contentView.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View omit) {
+                    public void onClick(View v) {
                         // Both answers in the rate dialog set the rate count to 10 before closing
                         // the dialog.
                         RecoveryUtils.setAppRateTimes(10);
@@ -221,16 +221,16 @@ public class MAct extends BaseBindingActivity<MActBinding> implements View.OnCli
                 });
                 contentView.findViewById(R.id.tv_complaint).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View omit) {
+                    public void onClick(View v) {
                         RecoveryUtils.setAppRateTimes(10);
                         dialog.dismiss();
                         // startActivity throws when no app handles mailto. The exception is
                         // caught, and the dialog has already been dismissed.
                         try {
-                            Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                            Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                             emailIntent.setData(Uri.parse("mailto:feedback@support.example"));
-                            emailIntent.putExtra("android.intent.extra.SUBJECT", "Media Recovery");
-                            emailIntent.putExtra("android.intent.extra.TEXT", "Complaint: ");
+                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Media Recovery");
+                            emailIntent.putExtra(Intent.EXTRA_TEXT, "Complaint: ");
                             startActivity(emailIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
