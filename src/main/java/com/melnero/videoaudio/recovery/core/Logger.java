@@ -4,21 +4,21 @@ import android.text.TextUtils;
 
 // Logging is disabled: these methods check their arguments and do nothing else.
 public class Logger {
-    public static void logMessage(String str) {
-        if(!TextUtils.isEmpty(str)) {
+    public static void logMessage(String message) {
+        if(!TextUtils.isEmpty(message)) {
         }
     }
 
     /**
      * Uses the fixed tag "PhotoRecovery" so callers pass only the message.
      */
-    public static void logAppMessage(String str) {
-        logTagged("PhotoRecovery", str);
+    public static void logAppMessage(String message) {
+        logTagged("PhotoRecovery", message);
     }
 
-    public static void logTagged(String str, String str2) {
-        if(!TextUtils.isEmpty(str)) {
-            if(!TextUtils.isEmpty(str2)) {
+    public static void logTagged(String tag, String message) {
+        if(!TextUtils.isEmpty(tag)) {
+            if(!TextUtils.isEmpty(message)) {
             }
         }
     }

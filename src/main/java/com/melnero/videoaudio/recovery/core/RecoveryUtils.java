@@ -91,7 +91,7 @@ public class RecoveryUtils {
             try {
                 final FileInputStream input = requireNonNull(inputStream);
                 final FileOutputStream output = requireNonNull(outputStream);
-                byte[] buffer = new byte[8111 + 17];
+                byte[] buffer = new byte[8128];
                 int count;
                 while ((count = input.read(buffer)) > 0) {
                     output.write(buffer, 0, count);
@@ -114,35 +114,35 @@ public class RecoveryUtils {
         if (closeable != null) {
             try {
                 closeable.close();
-            } catch (Exception ise) {
+            } catch (Exception e) {
             }
         }
     }
 
     /**
      * The source must be a readable non-directory and the target must not be a directory. An
-     * existing target is rejected unless remove is true. False when the stream copy fails.
+     * existing target is rejected unless removeExisted is true. False when the stream copy fails.
      */
-    public static boolean copyFile(File source_location, File target_location, boolean remove) throws Exception {
-        if (source_location.isDirectory())
+    public static boolean copyFile(File source, File target, boolean removeExisted) throws Exception {
+        if (source.isDirectory())
             throw new IllegalArgumentException("Source location is directory");
-        if (target_location.isDirectory())
+        if (target.isDirectory())
             throw new IllegalArgumentException("Destination location is directory");
-        if (!source_location.canRead())
+        if (!source.canRead())
             throw new IllegalArgumentException("Can't read source photo");
-        if (!remove && target_location.exists())
-            throw new IllegalStateException("File " + target_location.getName() + " Already Exists");
-        else if (target_location.exists()) {
-            return copyStream(new FileInputStream(source_location), new FileOutputStream(target_location, false));
+        if (!removeExisted && target.exists())
+            throw new IllegalStateException("File " + target.getName() + " Already Exists");
+        else if (target.exists()) {
+            return copyStream(new FileInputStream(source), new FileOutputStream(target, false));
         }
-        File newFolder = new File(target_location.getParent());
+        File newFolder = new File(target.getParent());
         // mkdir creates only the last path level, so the grandparent must already exist.
         if (!newFolder.exists() && !newFolder.mkdir())
             throw new IOException("Directory doesn't exists");
-        if (!target_location.createNewFile())
+        if (!target.createNewFile())
             throw new IOException("Failed to create new photo");
         // Opened with append=false, so the target is truncated before writing.
-        return copyStream(new FileInputStream(source_location), new FileOutputStream(target_location, false));
+        return copyStream(new FileInputStream(source), new FileOutputStream(target, false));
     }
 
     /**
@@ -233,27 +233,26 @@ public class RecoveryUtils {
         return (path.endsWith(".mp4") || path.endsWith(".3gp")) &&
                 Pattern.compile("(.*)((\\.(mp4||3gp))$)", Pattern.CASE_INSENSITIVE).matcher(path).matches();
     }
-    public static void openFile(Context context, File url) {
+    public static void openFile(Context context, File file) {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                Uri uri = Uri.fromFile(url);
+                Uri uri = Uri.fromFile(file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 String type = "*/*";
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
                 String ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-                final boolean b = mime.hasExtension(ext);
-                if (b) {
-                    type = mime.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+                if (mime.hasExtension(ext)) {
+                    type = mime.getMimeTypeFromExtension(ext);
                 }
                 intent.setDataAndType(uri, type);
                 context.startActivity(intent);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = FileProvider.getUriForFile(RecoveryApp.getInstance(),
-                        "com.melnero.deletedvideorecovery.deletedaudiorecovery.fileProvider", url);
+                        "com.melnero.deletedvideorecovery.deletedaudiorecovery.fileProvider", file);
                 context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("*/*");
-                intent.setData(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(url) : uri);
+                intent.setData(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file) : uri);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Complete action using"));
             }
@@ -281,16 +280,16 @@ public class RecoveryUtils {
                 File dst = new File(rootSd, folder);
                 if (!dst.exists())
                     dst.mkdirs();
-                for (File photo : selected) {
+                for (File file : selected) {
                     // The name is appended straight to the folder string, so the folder needs a
                     // trailing separator for the file to land inside it. Same-named files from
                     // different sources overwrite each other.
-                    File destinationPhoto = new File(rootSd, folder + photo.getName());
-                    if(destinationPhoto.exists()){
-                        destinationPhoto.delete();
+                    File destination = new File(rootSd, folder + file.getName());
+                    if(destination.exists()){
+                        destination.delete();
                     }
                     // A failed copy returns false and the loop carries on with the next file.
-                    copyFileAndScan(activity, photo, destinationPhoto, true);
+                    copyFileAndScan(activity, file, destination, true);
                 }
 
                 return null;
@@ -314,7 +313,7 @@ public class RecoveryUtils {
      * Runs on the main thread from onPostExecute. The first interstitial is only requested once
      * the second has failed to load. The path shown must be built the same way restoreFiles builds it.
      */
-    private static void showRestoreComplete(RecAct activity, ArrayList<File> photos) {
+    private static void showRestoreComplete(RecAct activity, ArrayList<File> files) {
         InterstitialAdManagerTwo.getInstance().requestAd(new InterstitialAdManagerTwo.LoadListener() {
             @Override
             public void onLoadResult(boolean failed) {

@@ -30,7 +30,7 @@ public class SettingsStore {
      * Editor.apply exists only from API 9, so older devices use commit.
      */
     private boolean isOldSdk() {
-        return Build.VERSION.SDK_INT < 9;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD;
     }
 
     public String getUserKey() {
