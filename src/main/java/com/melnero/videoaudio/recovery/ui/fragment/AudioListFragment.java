@@ -32,9 +32,9 @@ public class AudioListFragment extends BaseBindingFragment<FragReBinding> {
      * listFiles (folder missing or unreadable) or an empty one adds nothing. Only top-level
      * entries are checked, by name.
      */
-    private void collectFiles(File[] files0) {
-        if (files0 == null || files0.length == 0) return;
-        for (File file : files0) {
+    private void collectFiles(File[] entries) {
+        if (entries == null || entries.length == 0) return;
+        for (File file : entries) {
             if (RecoveryUtils.isAudioFile(file.getName())) {
                 files.add(file);
             }
@@ -55,15 +55,15 @@ public class AudioListFragment extends BaseBindingFragment<FragReBinding> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dir = activity.getExternalFilesDir(null);
         }
-        File auds = new File(dir, StoragePaths.audiosDir);
-        if (!auds.exists()) {
+        File audioDir = new File(dir, StoragePaths.audiosDir);
+        if (!audioDir.exists()) {
             // The result of mkdirs is ignored; a failure shows up as a null listFiles result.
-            auds.mkdirs();
+            audioDir.mkdirs();
         }
-        File[] files0 = auds.listFiles();
-        collectFiles(files0);
+        File[] entries = audioDir.listFiles();
+        collectFiles(entries);
         // The adapter receives this same list instance.
-        AudioListAdapter adapter = new AudioListAdapter(activity, new RecoveryCategory(auds.getName(), files), null);
+        AudioListAdapter adapter = new AudioListAdapter(activity, new RecoveryCategory(audioDir.getName(), files), null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setAdapter(adapter);
     }

@@ -31,9 +31,9 @@ public class VideoListFragment extends BaseBindingFragment<FragReBinding> {
      * listFiles (folder missing or unreadable) or an empty one adds nothing. Only top-level
      * entries are checked, by name.
      */
-    private void collectFiles(File[] files0) {
-        if (files0 == null || files0.length == 0) return;
-        for (File file : files0) {
+    private void collectFiles(File[] entries) {
+        if (entries == null || entries.length == 0) return;
+        for (File file : entries) {
             if (RecoveryUtils.isVideoFile(file.getName())) {
                 files.add(file);
             }
@@ -54,17 +54,17 @@ public class VideoListFragment extends BaseBindingFragment<FragReBinding> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dir = activity.getExternalFilesDir(null);
         }
-        File vids = new File(dir, StoragePaths.videosDir);
-        if (!vids.exists()) {
+        File videoDir = new File(dir, StoragePaths.videosDir);
+        if (!videoDir.exists()) {
             // The result of mkdirs is ignored; a failure shows up as a null listFiles result.
-            vids.mkdirs();
+            videoDir.mkdirs();
         }
-        File[] files0 = vids.listFiles();
-        collectFiles(files0);
+        File[] entries = videoDir.listFiles();
+        collectFiles(entries);
         // The adapter receives this same list instance.
-        VideoGridAdapter vAdapter = new VideoGridAdapter(activity, files);
+        VideoGridAdapter adapter = new VideoGridAdapter(activity, files);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        binding.recyclerView.setAdapter(vAdapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
