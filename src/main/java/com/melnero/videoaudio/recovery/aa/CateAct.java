@@ -59,7 +59,7 @@ public class CateAct extends BaseBindingActivity<CateActBinding> {
         // The ad result is ignored. The grid is already in place whether or not the ad shows.
         AdManager.getInstance().showPrimaryAd(this, new AdResultListener() {
             @Override
-            public void onResult(boolean isShow) {
+            public void onResult(boolean adShown) {
 
             }
         });

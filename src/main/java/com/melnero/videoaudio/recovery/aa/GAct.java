@@ -23,7 +23,7 @@ public class GAct extends BaseBindingActivity<GActBinding> {
         // The ad result is ignored, so the screen behaves the same whether or not an ad showed.
         AdManager.getInstance().showAdWithFallback(this, new AdResultListener() {
             @Override
-            public void onResult(boolean isShow) {
+            public void onResult(boolean adShown) {
 
             }
         });

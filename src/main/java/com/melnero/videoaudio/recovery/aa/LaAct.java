@@ -35,9 +35,9 @@ public class LaAct extends BaseBindingActivity<LaActBinding> implements View.OnC
     public void init(Bundle savedInstanceState) {
         AdManager.getInstance().showAdWithFallback(this, new AdResultListener() {
             @Override
-            public void onResult(boolean isShow) {
+            public void onResult(boolean adShown) {
                 // A rewarded ad is preloaded only when AdManager.isExpired() is true, whatever
-                // isShow reports.
+                // adShown reports.
                 if(AdManager.isExpired()){
                     RewardedAdManager.getInstance().preloadAd(new RewardedAdManager.OnAdLoadedListener() {
                         @Override

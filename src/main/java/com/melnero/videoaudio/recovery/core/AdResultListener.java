@@ -4,5 +4,5 @@ package com.melnero.videoaudio.recovery.core;
  * AdManager passes false when no ad could be shown.
  */
 public interface AdResultListener {
-    void onResult(boolean allowMove);
+    void onResult(boolean adShown);
 }
